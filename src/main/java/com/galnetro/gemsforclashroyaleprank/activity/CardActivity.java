@@ -22,11 +22,11 @@ public class CardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cards);
-        // f() is called again for each use instead of being held in a local. Both calls are
-        // skipped when it returns null.
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        // getSupportActionBar() is called again for each use instead of being held in a local.
+        // Both calls are skipped when it returns null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         nextButton = (Button) findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {

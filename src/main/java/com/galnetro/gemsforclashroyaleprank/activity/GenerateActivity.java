@@ -90,25 +90,25 @@ public class GenerateActivity extends AppCompatActivity{
      */
     public void showSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Success!!")
-                .b("Generated resources are transferred to your account. Click OK to continue...")
-                .c("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("Success!!")
+                .setMessage("Generated resources are transferred to your account. Click OK to continue...")
+                .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(GenerateActivity.this, LastActivity.class));
                     }
                 })
                 .setCancelable(false)
-                .c();
+                .show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         setupAds();

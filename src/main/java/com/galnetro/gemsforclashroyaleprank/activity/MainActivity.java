@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * First screen. Unlike the later steps, it does no f() setup. Next leads on only while the
- * agreement box allows it.
+ * First screen. Unlike the later steps, it does no getSupportActionBar() setup. Next leads on
+ * only while the agreement box allows it.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity {
         // confirmation.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
         // Setting Dialog Message
-        alertDialogBuilder.b("Are you sure to exit?");
-        alertDialogBuilder.a("Yes",
+        alertDialogBuilder.setMessage("Are you sure to exit?");
+        alertDialogBuilder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -74,13 +74,13 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
         // The listener body is empty, so choosing No leaves the activity running.
-        alertDialogBuilder.b("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     @Override
