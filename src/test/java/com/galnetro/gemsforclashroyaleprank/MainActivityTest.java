@@ -2,6 +2,7 @@ package com.galnetro.gemsforclashroyaleprank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class MainActivityTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).create();
         MainActivity activity = controller.get();
-        assertFalse(activity.findViewById(R.id.checkbox) == null);
+        assertNotNull(activity.findViewById(R.id.checkbox));
         assertFalse(activity.findViewById(R.id.next).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.adview).getVisibility());
         idle();
