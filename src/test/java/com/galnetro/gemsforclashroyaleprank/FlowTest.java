@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,6 +124,15 @@ public class FlowTest {
         success.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertOpens(LastActivity.class, shadowOf(activity).getNextStartedActivity());
+
+        // Destroyed during the wait, as on a rotation: the wait ends with it, and no success dialog follows.
+        ActivityController<GenerateActivity> rotated = Robolectric.buildActivity(GenerateActivity.class).setup();
+        click(rotated.get(), R.id.transfer);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        rotated.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertSame(waiting, ShadowDialog.getLatestDialog());
+        assertFalse(waiting.isShowing());
     }
 
     @Test

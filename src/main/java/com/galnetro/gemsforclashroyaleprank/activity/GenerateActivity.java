@@ -23,6 +23,7 @@ public class GenerateActivity extends AppCompatActivity{
 
     Button transferButton;
     ProgressDialog progressDialog;
+    Handler handler = new Handler();
     //ads
     AdRequest adRequest;
     InterstitialAd interstitialAd;
@@ -69,8 +70,9 @@ public class GenerateActivity extends AppCompatActivity{
 
     public void hideProcessingAfterDelay() {
         // A no-argument Handler posts to the looper of the thread that creates it, here the main
-        // thread, so the runnable may touch the dialogs. 5000 ms gives a 5 second wait.
-        new Handler().postDelayed(new Runnable() {
+        // thread, so the runnable may touch the dialogs. 5000 ms gives a 5 second wait, which
+        // onDestroy cancels.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // isShowing keeps dismiss from running on a dialog that is already gone. The
@@ -133,6 +135,15 @@ public class GenerateActivity extends AppCompatActivity{
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
