@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 }

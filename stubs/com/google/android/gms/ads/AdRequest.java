@@ -1,5 +1,5 @@
 // Stand-in for the ad library's AdRequest: no network and no ad content. Only the members the
-// activities call, under the names they call.
+// activities call.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -7,12 +7,12 @@ public class AdRequest {
     public static class Builder {
 
         /** Names a test device; the stand-in has no devices to tell apart. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

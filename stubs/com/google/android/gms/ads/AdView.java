@@ -25,7 +25,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.b();
+                    adListener.onAdLoaded();
                 }
             }
         });

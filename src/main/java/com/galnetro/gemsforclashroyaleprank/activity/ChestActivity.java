@@ -29,16 +29,16 @@ public class ChestActivity extends AppCompatActivity {
     private void setupAds() {
         // setup ad request
         adRequest = new AdRequest.Builder()
-                .b(getString(R.string.admob_test_device))
-                .a();
+                .addTestDevice(getString(R.string.admob_test_device))
+                .build();
 
         // setup banner ad
         adView = (AdView)findViewById(R.id.adview);
         adView.loadAd(adRequest);
-        // The banner becomes visible only from the listener's b() callback.
+        // The banner becomes visible only from the listener's onAdLoaded() callback.
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -70,15 +70,15 @@ public class ChestActivity extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Chest2Activity opens right away when a() is false. Otherwise it opens only from
-                // the listener's a() callback, after the next interstitial load is started. The
-                // listener is replaced on every click.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                // Chest2Activity opens right away when isLoaded() is false. Otherwise it opens only
+                // from the listener's onAdClosed() callback, after the next interstitial load is
+                // started. The listener is replaced on every click.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             startActivity(new Intent(ChestActivity.this, Chest2Activity.class));
                         }

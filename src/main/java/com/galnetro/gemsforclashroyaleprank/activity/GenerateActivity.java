@@ -31,15 +31,15 @@ public class GenerateActivity extends AppCompatActivity{
     private void setupAds() {
         // setup ad request
         adRequest = new AdRequest.Builder()
-                .b(getString(R.string.admob_test_device))
-                .a();
+                .addTestDevice(getString(R.string.admob_test_device))
+                .build();
 
         // setup banner ad
         adView = (AdView)findViewById(R.id.adview);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -119,13 +119,13 @@ public class GenerateActivity extends AppCompatActivity{
         transferButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Same pattern as the other screens. Processing starts at once, or from the
-                // listener's a() callback after a fresh interstitial load is requested.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                // listener's onAdClosed() callback after a fresh interstitial load is requested.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             startProcessing();
                         }

@@ -34,15 +34,15 @@ public class MainActivity extends AppCompatActivity {
     private void setupAds() {
         // setup ad request
         adRequest = new AdRequest.Builder()
-                .b(getString(R.string.admob_test_device))
-                .a();
+                .addTestDevice(getString(R.string.admob_test_device))
+                .build();
 
         // setup banner ad
         adView = (AdView)findViewById(R.id.adview);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -93,14 +93,14 @@ public class MainActivity extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // UserActivity opens immediately, or from the listener's a() callback after the
-                // next interstitial load starts.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                // UserActivity opens immediately, or from the listener's onAdClosed() callback after
+                // the next interstitial load starts.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             startActivity(new Intent(MainActivity.this, UserActivity.class));
                         }

@@ -51,15 +51,15 @@ public class ResourceActivity extends AppCompatActivity{
     private void setupAds() {
         // setup ad request
         adRequest = new AdRequest.Builder()
-                .b(getString(R.string.admob_test_device))
-                .a();
+                .addTestDevice(getString(R.string.admob_test_device))
+                .build();
 
         // setup banner ad
         adView = (AdView)findViewById(R.id.adview);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -92,13 +92,13 @@ public class ResourceActivity extends AppCompatActivity{
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Same ad gating as the other screens. CardActivity opens at once, or from the
-                // listener's a() callback.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                // listener's onAdClosed() callback.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             startActivity(new Intent(ResourceActivity.this, CardActivity.class));
                         }
